@@ -2,10 +2,13 @@ package com.lanvarex.ballariinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -66,6 +69,17 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the RecyclerView list of activity shows rows rows, and returns it. */
+    public static RecyclerView loaded(Activity activity, int list, int rows) {
+        idleUntil(() -> activity.findViewById(list) != null
+                && ((RecyclerView) activity.findViewById(list)).getChildCount() == rows);
+        return activity.findViewById(list);
+    }
+
+    public static List<String> shown(Activity activity) {
+        return shownTexts(activity.getWindow().getDecorView());
     }
 
     /** The text of each shown TextView under root, but for those paged or scrolled aside, top to bottom. */

@@ -47,16 +47,6 @@ public class CategoryTest {
                         + "\t8:30 AM\t4:30 PM\tBelow the fort\tfort.jpg\tClasses 8 to 10.\t9\t15.13,76.92\tdetails");
     }
 
-    private static List<String> shown(android.app.Activity activity) {
-        return Backend.shownTexts(activity.getWindow().getDecorView());
-    }
-
-    private static RecyclerView loaded(android.app.Activity activity, int list, int rows) {
-        Backend.idleUntil(() -> activity.findViewById(list) != null
-                && ((RecyclerView) activity.findViewById(list)).getChildCount() == rows);
-        return activity.findViewById(list);
-    }
-
     private static Category_sub_listActivity entriesOf(String name, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Category_sub_listActivity.class)
                 .putExtra("category_name", name).putExtra("category_id", id);
@@ -70,12 +60,12 @@ public class CategoryTest {
                 "3\t1\tGeneral Hospitals", "4\t2\tHigh Schools", "5\t1\tEye Clinics");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        loaded(activity, R.id.category_list, 2).getChildAt(0).performClick();
-        loaded(activity, R.id.list, 2);
+        Backend.loaded(activity, R.id.category_list, 2).getChildAt(0).performClick();
+        Backend.loaded(activity, R.id.list, 2);
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame) instanceof SubCategory_listFragment);
         assertFalse(activity.findViewById(R.id.home).isShown());
-        List<String> shown = shown(activity);
+        List<String> shown = Backend.shown(activity);
         assertTrue(shown.containsAll(Arrays.asList("Hospitals", "General Hospitals", "Eye Clinics")));
         assertFalse(shown.contains("High Schools"));
         assertFalse(shown.contains("Schools"));
@@ -90,7 +80,7 @@ public class CategoryTest {
         }
         Backend.table("category", rows);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = loaded(activity, R.id.category_list, 9);
+        RecyclerView grid = Backend.loaded(activity, R.id.category_list, 9);
 
         grid.getChildAt(8).performClick();
         Backend.idleUntil(() -> true);
@@ -107,15 +97,15 @@ public class CategoryTest {
         Backend.table("category", "id\ttitle\timage", "1\tHospitals\th.png");
         Backend.table("sub_category", "id\tcategory_id\tsub_category_name", "3\t1\tGeneral Hospitals");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        loaded(home, R.id.category_list, 1).getChildAt(0).performClick();
-        loaded(home, R.id.list, 1).getChildAt(0).performClick();
+        Backend.loaded(home, R.id.category_list, 1).getChildAt(0).performClick();
+        Backend.loaded(home, R.id.list, 1).getChildAt(0).performClick();
 
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(Category_sub_listActivity.class.getName(), intent.getComponent().getClassName());
         Category_sub_listActivity activity = Robolectric.buildActivity(Category_sub_listActivity.class, intent).setup().get();
-        loaded(activity, R.id.list, 2);
+        Backend.loaded(activity, R.id.list, 2);
 
-        List<String> shown = shown(activity);
+        List<String> shown = Backend.shown(activity);
         assertTrue(shown.containsAll(Arrays.asList("General Hospitals", "City Hospital", "Infantry Road", "9876500001", "Vijaya Care")));
         assertFalse(shown.contains("Fort High School"));
     }
@@ -124,7 +114,7 @@ public class CategoryTest {
     public void anEntryWithoutMobileShowsAndDialsItsPhone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Category_sub_listActivity activity = entriesOf("General Hospitals", "3");
-        TextView number = loaded(activity, R.id.list, 2).getChildAt(1).findViewById(R.id.textView22);
+        TextView number = Backend.loaded(activity, R.id.list, 2).getChildAt(1).findViewById(R.id.textView22);
 
         assertEquals("08392-200200", number.getText().toString());
         number.performClick();
@@ -136,7 +126,7 @@ public class CategoryTest {
     @Test
     public void tappingANumberAsksForCallPermissionThenCalls() throws Exception {
         Category_sub_listActivity activity = entriesOf("General Hospitals", "3");
-        TextView number = loaded(activity, R.id.list, 2).getChildAt(0).findViewById(R.id.textView22);
+        TextView number = Backend.loaded(activity, R.id.list, 2).getChildAt(0).findViewById(R.id.textView22);
 
         number.performClick();
         assertNotEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
@@ -154,7 +144,7 @@ public class CategoryTest {
     public void tappingAnEntryShowsThePlaceWithItsImageReviewsAndMap() throws Exception {
         Backend.table("reviews", "id\tdetails_id\tcomment", "1\t7\tQuick and caring staff.", "2\t9\tGood teachers.");
         Category_sub_listActivity list = entriesOf("General Hospitals", "3");
-        loaded(list, R.id.list, 2).getChildAt(0).performClick();
+        Backend.loaded(list, R.id.list, 2).getChildAt(0).performClick();
 
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), intent.getComponent().getClassName());
@@ -162,7 +152,7 @@ public class CategoryTest {
         ListView reviews = activity.findViewById(R.id.review_list);
         Backend.idleUntil(() -> reviews.getChildCount() == 1);
 
-        String shown = String.join("\n", shown(activity));
+        String shown = String.join("\n", Backend.shown(activity));
         for (String value : new String[] {"City Hospital", "Infantry Road", "08392-200100", "9876500001", "care@city.example",
                 "8:00 AM", "10:00 PM", "Near the bus stand", "Open all week.", "Total View: \n12", "Quick and caring staff."}) {
             assertTrue(value, shown.contains(value));
