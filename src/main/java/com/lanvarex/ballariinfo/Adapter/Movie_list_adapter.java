@@ -55,10 +55,10 @@ public class Movie_list_adapter extends RecyclerView.Adapter<Movie_list_adapter.
         // previous row does not land here. A failed load shows image_not_found instead. getImage()
         // is appended unescaped, so poster.jpg becomes the last path segment.
         Picasso.get()
-                .load("http://media.example/uploads/movies/"+data1.getImage())
+                .load(SessionManager.KEY_URL_FILE+"movies/"+data1.getImage())
                 .error(R.drawable.image_not_found)
                 .into(viewHolder.image);
-        Log.d("imageeee","http://media.example/uploads/movies/"+data1.getImage());
+        Log.d("imageeee",SessionManager.KEY_URL_FILE+"movies/"+data1.getImage());
         // The extras are read from data at pos when tapped, not from data1. They reflect whatever
         // item sits at that index at click time.
         viewHolder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,7 @@ public class Movies_Adapter extends RecyclerView.Adapter<Movies_Adapter.ViewHold
         // Picasso cancels any earlier request on this recycled ImageView, so a late image from
         // another row is not shown here. A failed load shows image_not_found.
         Picasso.get()
-                .load("http://media.example/uploads/movies/"+data1.getImage())
+                .load(SessionManager.KEY_URL_FILE+"movies/"+data1.getImage())
                 .error(R.drawable.image_not_found)
                 .into(viewHolder.image);
         // Extras are taken from data at pos at tap time, not from data1, so a changed list yields
