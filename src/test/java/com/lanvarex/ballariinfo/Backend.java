@@ -55,10 +55,10 @@ public final class Backend {
         Files.write(data.resolve(name + ".tsv"), Arrays.asList(lines));
     }
 
-    /** Runs the main looper, its clock going on, until done holds; fails after ten seconds. */
+    /** Runs the main looper, its clock going on, at least once and until done holds; fails after ten seconds. */
     public static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
@@ -68,7 +68,13 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!done.getAsBoolean());
+    }
+
+    /** Runs the main looper for half a second, so that what is on its way has arrived. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Waits until the RecyclerView list of activity shows rows rows, and returns it. */

@@ -66,7 +66,7 @@ public class CategoryTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame) instanceof SubCategory_listFragment);
         assertFalse(activity.findViewById(R.id.home).isShown());
         List<String> shown = Backend.shown(activity);
-        assertTrue(shown.containsAll(Arrays.asList("Hospitals", "General Hospitals", "Eye Clinics")));
+        assertTrue(shown.containsAll(Arrays.asList("Hospitals", "G", "General Hospitals", "E", "Eye Clinics")));
         assertFalse(shown.contains("High Schools"));
         assertFalse(shown.contains("Schools"));
     }
@@ -83,7 +83,7 @@ public class CategoryTest {
         RecyclerView grid = Backend.loaded(activity, R.id.category_list, 9);
 
         grid.getChildAt(8).performClick();
-        Backend.idleUntil(() -> true);
+        Backend.settle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame));
         assertTrue(activity.findViewById(R.id.home).isShown());
 

@@ -59,7 +59,7 @@ public class HomeTest {
         ViewPager viewPager = home.findViewById(pager);
         Backend.idleUntil(() -> viewPager.getAdapter() != null && viewPager.getChildCount() > 0);
         viewPager.setCurrentItem(page, false);
-        Backend.idleUntil(() -> true);
+        Backend.settle();
         for (int i = 0; i < viewPager.getChildCount(); i++) {
             if (viewPager.getChildAt(i).getLeft() == viewPager.getScrollX()) {
                 return viewPager.getChildAt(i);
@@ -185,7 +185,9 @@ public class HomeTest {
                         + "\tfest.jpg\tCultural evening\t3\t15.1,76.9\tdetails\tbanner_click\ttop_banner");
         launch();
 
-        Backend.loaded(home, R.id.notification_list, 1).getChildAt(0).performClick();
+        View notification = Backend.loaded(home, R.id.notification_list, 1).getChildAt(0);
+        assertEquals("08392-200900", ((TextView) notification.findViewById(R.id.textView22)).getText().toString());
+        notification.performClick();
         Intent intent = next();
         assertEquals("Fort Festival", intent.getStringExtra("title"));
         assertEquals("banner_click", intent.getStringExtra("type"));

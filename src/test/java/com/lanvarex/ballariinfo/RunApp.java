@@ -29,8 +29,7 @@ public class RunApp {
         Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.idleUntil(() -> server.requests.stream().filter(page -> page.startsWith("/fetch_")).count() == 10);
-        long delivered = System.currentTimeMillis() + 1000;
-        Backend.idleUntil(() -> System.currentTimeMillis() > delivered);
+        Backend.settle();
         System.out.println("The home screen shows:");
         for (String text : Backend.shownTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text.replace('\n', ' '));

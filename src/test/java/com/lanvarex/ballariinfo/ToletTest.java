@@ -48,11 +48,18 @@ public class ToletTest {
                 "1\tHall\tKrishna Hall\tKappagal Road\t9876506002\thall.jpg\th1.jpg\th2.jpg\th3.jpg\th4.jpg\t8");
     }
 
-    /** Taps the home's control and then the first card of the list it puts into container_frame. */
-    private static Intent tapFirstCard(int control) {
+    /**
+     * Taps the home's control, then the number and the card of the first row of the list that it puts
+     * into container_frame; returns the card's intent.
+     */
+    private static Intent tapFirstCard(int control, String number) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(control).performClick();
-        Backend.loaded(home, R.id.list, 1).getChildAt(0).performClick();
+        View card = Backend.loaded(home, R.id.list, 1).getChildAt(0);
+        card.findViewById(R.id.textView22).performClick();
+        assertEquals("tel:" + number, shadowOf(home).getNextStartedActivity().getDataString());
+        card.performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -70,8 +77,7 @@ public class ToletTest {
 
     @Test
     public void aListingOpensWithItsPanelNumberImagesAndACountThatGoesUpEachTime() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Intent intent = tapFirstCard(R.id.btn_tolet);
+        Intent intent = tapFirstCard(R.id.btn_tolet, "9876505001");
         assertEquals(ToletDetailsActivity.class.getName(), intent.getComponent().getClassName());
 
         for (int count = 14; count <= 15; count++) {
@@ -97,6 +103,17 @@ public class ToletTest {
                 assertFalse(dialog.isShowing());
             }
         }
+    }
+
+    @Test
+    public void aCountThatCannotBeFetchedStaysAsGivenAndNothingIsStored() throws Exception {
+        ToletDetailsActivity activity = details("9", "Rent", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "",
+                "", "0", "0", "0", "41");
+        Backend.idleUntil(() -> Backend.server.requests.contains("/fetch_tolet_count.php"));
+        Backend.settle();
+
+        assertEquals("Total View: \n41", text(activity, R.id.total_view));
+        assertFalse(Backend.server.requests.contains("/update_tolet_count.php"));
     }
 
     @Test
@@ -133,7 +150,7 @@ public class ToletTest {
 
     @Test
     public void aRentalOpensWithItsDetailsImagesAndCount() throws Exception {
-        Intent intent = tapFirstCard(R.id.btn_rental);
+        Intent intent = tapFirstCard(R.id.btn_rental, "9876506002");
         assertEquals(RentalDetailsActivity.class.getName(), intent.getComponent().getClassName());
         RentalDetailsActivity activity = Robolectric.buildActivity(RentalDetailsActivity.class, intent).setup().get();
 
