@@ -63,12 +63,19 @@ public class ToletTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /**
+     * Opens the details of a listing that the tolet table does not hold; waits until its count fetch has failed, so
+     * that nothing of it reaches a later test.
+     */
     private static ToletDetailsActivity details(String... values) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToletDetailsActivity.class);
         for (int i = 0; i < values.length; i++) {
             intent.putExtra(COLUMNS[i], values[i]);
         }
-        return Robolectric.buildActivity(ToletDetailsActivity.class, intent).setup().get();
+        int failed = ShadowLog.getLogsForTag("Error").size();
+        ToletDetailsActivity activity = Robolectric.buildActivity(ToletDetailsActivity.class, intent).setup().get();
+        Backend.idleUntil(() -> ShadowLog.getLogsForTag("Error").size() > failed);
+        return activity;
     }
 
     private static String text(ToletDetailsActivity activity, int view) {
@@ -109,7 +116,6 @@ public class ToletTest {
     public void aCountThatCannotBeFetchedStaysAsGivenAndNothingIsStored() throws Exception {
         ToletDetailsActivity activity = details("9", "Rent", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "",
                 "", "0", "0", "0", "41");
-        Backend.idleUntil(() -> Backend.server.requests.contains("/fetch_tolet_count.php"));
         Backend.settle();
 
         assertEquals("Total View: \n41", text(activity, R.id.total_view));
@@ -120,7 +126,7 @@ public class ToletTest {
     public void eachTypeShowsItsOwnPanelOnly() throws Exception {
         String[] types = {"Rent", "sale", "Lease", "LAYOUT"};
         for (int t = 0; t < types.length; t++) {
-            ToletDetailsActivity activity = details("1", types[t], "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "",
+            ToletDetailsActivity activity = details("9", types[t], "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "",
                     "10x20", "0", "0", "0", "0");
             for (int p = 0; p < PANELS.length; p++) {
                 assertEquals(types[t], p == t, activity.findViewById(PANELS[p]).getVisibility() == View.VISIBLE);
@@ -130,7 +136,7 @@ public class ToletTest {
 
     @Test
     public void aSaleFlagIsCheckedOnlyForOne() throws Exception {
-        ToletDetailsActivity activity = details("1", "Sale", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "",
+        ToletDetailsActivity activity = details("9", "Sale", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "",
                 "2500000", "", "1", "yes", "0");
 
         assertEquals("Sale Amount: \n2500000", text(activity, R.id.sale_amt));
@@ -141,7 +147,7 @@ public class ToletTest {
 
     @Test
     public void aLayoutSizeShowsItsTwoSides() throws Exception {
-        ToletDetailsActivity activity = details("1", "Layout", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "",
+        ToletDetailsActivity activity = details("9", "Layout", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "",
                 "30x40", "0", "0", "0", "0");
 
         assertEquals("30", text(activity, R.id.size_1));
