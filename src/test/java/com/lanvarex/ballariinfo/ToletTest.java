@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.lanvarex.ballariinfo.Activity.MainActivity;
 import com.lanvarex.ballariinfo.Activity.RentalDetailsActivity;
 import com.lanvarex.ballariinfo.Activity.SessionManager;
@@ -120,6 +121,18 @@ public class ToletTest {
 
         assertEquals("Total View: \n41", text(activity, R.id.total_view));
         assertFalse(Backend.server.requests.contains("/update_tolet_count.php"));
+    }
+
+    @Test
+    public void openingListingsAgainStartsNoMoreRequestThreads() throws Exception {
+        String[] listing = {"9", "Rent", "n", "a", "m", "d", "", "", "", "", "", "", "", "", "", "", "", "0", "0", "0", "0"};
+        details(listing);
+        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        for (int i = 0; i < 3; i++) {
+            details(listing);
+        }
+
+        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     @Test

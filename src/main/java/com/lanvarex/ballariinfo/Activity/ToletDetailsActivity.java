@@ -76,6 +76,9 @@ public class ToletDetailsActivity extends AppCompatActivity {
 
     private static final int REQUEST_PHONE_CALL = 1;
     Dialog image_view_layout;
+    // One queue, on the application context, for every opening of this screen: its dispatcher
+    // threads are started once and never again.
+    private static RequestQueue requestQueue;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -346,8 +349,9 @@ public class ToletDetailsActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(ToletDetailsActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -381,7 +385,6 @@ public class ToletDetailsActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(ToletDetailsActivity.this);
         requestQueue.add(stringRequest);
     }
 

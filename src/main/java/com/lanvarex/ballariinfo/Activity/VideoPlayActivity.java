@@ -38,7 +38,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(VideoPlayActivity.this);
         progressDialog.setMessage("Loading..Please Wait");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // Dismissed only in onPrepared, so it stays up if the video never prepares.
+        // Dismissed in onPrepared, on a playback error and when the screen is destroyed.
         progressDialog.show();
 
 
@@ -70,6 +70,16 @@ public class VideoPlayActivity extends AppCompatActivity {
         });
 
 
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressDialog.dismiss();
+                // Not handled here, so the video view still shows its own error message.
+                return false;
+            }
+        });
+
+
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -77,6 +87,12 @@ public class VideoPlayActivity extends AppCompatActivity {
                 videoView.stopPlayback();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private boolean isLandScape(){

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Suggestion adapter with its own filter. items backs the adapter and is what is shown, tempItems
- * holds every entry as given at construction, and suggestions is the match list reused by each
+ * holds every entry as given at construction, and suggestions is the match list of the latest
  * filter run.
  */
 public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
@@ -120,7 +120,9 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
             // A null constraint returns empty results with a count of 0, which publishResults
             // treats as nothing to show and leaves the list unchanged.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each run, so that the worker never changes one that publishResults
+                // may still be reading.
+                suggestions = new ArrayList<SubCategoryDetaillist>();
                 // Match against sub category, title or main category, case-insensitively
                 for (SubCategoryDetaillist people : tempItems) {
                     // All three fields must be non-null or toLowerCase() throws. An empty
@@ -132,8 +134,6 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // The same suggestions list object is handed out on every run and is cleared at
-                // the start of the next one.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;
