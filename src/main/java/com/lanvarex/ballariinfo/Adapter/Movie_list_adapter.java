@@ -90,10 +90,10 @@ public class Movie_list_adapter extends RecyclerView.Adapter<Movie_list_adapter.
         CardView cardView;
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.textView25);
-            description=(TextView)itemView.findViewById(R.id.textView26);
-            image=(ImageView)itemView.findViewById(R.id.video_image_view);
-            cardView=(CardView)itemView.findViewById(R.id.card_video);
+            title = itemView.findViewById(R.id.textView25);
+            description=itemView.findViewById(R.id.textView26);
+            image=itemView.findViewById(R.id.video_image_view);
+            cardView=itemView.findViewById(R.id.card_video);
             itemView.setTag(itemView);
         }
     }

@@ -87,10 +87,10 @@ public class Movies_Adapter extends RecyclerView.Adapter<Movies_Adapter.ViewHold
         CardView cardView;
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.textView9);
-            description=(TextView)itemView.findViewById(R.id.textView35);
-            image=(ImageView)itemView.findViewById(R.id.imageView18);
-            cardView=(CardView)itemView.findViewById(R.id.card_video);
+            title = itemView.findViewById(R.id.textView9);
+            description=itemView.findViewById(R.id.textView35);
+            image=itemView.findViewById(R.id.imageView18);
+            cardView=itemView.findViewById(R.id.card_video);
             itemView.setTag(itemView);
         }
     }

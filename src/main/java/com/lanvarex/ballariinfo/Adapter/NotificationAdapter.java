@@ -189,13 +189,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         CardView cardView;
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.textView20);
-            description = (TextView) itemView.findViewById(R.id.textView21);
-            mobile = (TextView) itemView.findViewById(R.id.textView22);
-            image=(ImageView)itemView.findViewById(R.id.imageView12);
-            ratingBar=(RatingBar)itemView.findViewById(R.id.ratingBar2);
+            title = itemView.findViewById(R.id.textView20);
+            description = itemView.findViewById(R.id.textView21);
+            mobile = itemView.findViewById(R.id.textView22);
+            image=itemView.findViewById(R.id.imageView12);
+            ratingBar=itemView.findViewById(R.id.ratingBar2);
 
-            cardView=(CardView)itemView.findViewById(R.id.card_details);
+            cardView=itemView.findViewById(R.id.card_details);
             itemView.setTag(itemView);
         }
     }

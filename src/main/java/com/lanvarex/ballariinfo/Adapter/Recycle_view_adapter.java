@@ -203,9 +203,9 @@ public class Recycle_view_adapter extends RecyclerView.Adapter<Recycle_view_adap
         CardView cardView;
         ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.agriculture_text);
-            imageView=(ImageView)itemView.findViewById(R.id.item_image3);
-            cardView=(CardView)itemView.findViewById(R.id.adapter_recycle_view);
+            textView = itemView.findViewById(R.id.agriculture_text);
+            imageView=itemView.findViewById(R.id.item_image3);
+            cardView=itemView.findViewById(R.id.adapter_recycle_view);
             itemView.setTag(itemView);
         }
     }

@@ -37,8 +37,8 @@ public class ReviewAdapter extends ArrayAdapter<ReviewDetails> {
         View rowView = inflater.inflate(R.layout.feedback_adapter, null);
         final ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.menu_name = (TextView) rowView.findViewById(R.id.menu_name);
-        viewHolder.menu_img = (ImageView) rowView.findViewById(R.id.imageView11);
+        viewHolder.menu_name = rowView.findViewById(R.id.menu_name);
+        viewHolder.menu_img = rowView.findViewById(R.id.imageView11);
 
         rowView.setTag(viewHolder);
         // Only the comment is filled in; menu_img keeps whatever the layout sets.

@@ -49,9 +49,9 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
         }
         SubCategoryDetaillist people = items.get(position);
         if (people != null) {
-            TextView title = (TextView) convertView.findViewById(R.id.textView65);
-            TextView subcategory = (TextView) convertView.findViewById(R.id.textView66);
-            TextView category = (TextView) convertView.findViewById(R.id.textView68);
+            TextView title = convertView.findViewById(R.id.textView65);
+            TextView subcategory = convertView.findViewById(R.id.textView66);
+            TextView category = convertView.findViewById(R.id.textView68);
 
             if (title != null) {
                 title.setText(people.getTitle());
@@ -69,7 +69,7 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
 
 
 
-        CardView dreamCardView = (CardView) convertView.findViewById(R.id.card_video);
+        CardView dreamCardView = convertView.findViewById(R.id.card_video);
         // The listener is set again on every call, because a recycled row may still carry the
         // listener of another position.
         dreamCardView.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         // explicitly below. Attaching it here as well would add it twice.
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
 
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
 
         // The URL is KEY_URL_FILE, then "top_banners/", then the entry's image name. No error
         // drawable is set here.

@@ -101,10 +101,10 @@ public class SubCategorylistAdapter extends RecyclerView.Adapter<SubCategorylist
 
         ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.textView19);
-            icon = (Button) itemView.findViewById(R.id.button2);
-            layout = (ConstraintLayout) itemView.findViewById(R.id.view_layout);
-            cardView = (CardView) itemView.findViewById(R.id.cardview1);
+            textView = itemView.findViewById(R.id.textView19);
+            icon = itemView.findViewById(R.id.button2);
+            layout = itemView.findViewById(R.id.view_layout);
+            cardView = itemView.findViewById(R.id.cardview1);
 
             itemView.setTag(itemView);
         }
