@@ -57,7 +57,7 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.ViewHolder
     Dialog add_category_dailog;
     ProgressDialog progressDialog;
     SessionManager sessionManager;
-    RentalFragment toletFragment;
+    RentalFragment rentalFragment;
     String type;
     private DatePickerDialog fromDatePickerDialog;
     private SimpleDateFormat dateFormatter;
@@ -71,11 +71,11 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.ViewHolder
      * notified. The context is used for inflating, loading images, the permission check and
      * starting activities.
      */
-    public RentalAdapter(Context context12, ArrayList<Rental> movies, RentalFragment toletFragment, String string) {
-        this.data = movies;
-        this.context1=context12;
-        this.toletFragment=toletFragment;
-        this.type=string;
+    public RentalAdapter(Context context, ArrayList<Rental> rentals, RentalFragment rentalFragment, String type) {
+        this.data = rentals;
+        this.context1=context;
+        this.rentalFragment=rentalFragment;
+        this.type=type;
     }
 
 
@@ -91,17 +91,17 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.ViewHolder
     @Override
     public void onBindViewHolder(final ViewHolder Vholder, final int position) {
 
-        final Rental user = data.get(position);
+        final Rental rental = data.get(position);
         sessionManager = new SessionManager(context1);
         Calendar.getInstance();
         dateFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        Vholder.title.setText(user.getName());
-        Vholder.description.setText(user.getAddress());
+        Vholder.title.setText(rental.getName());
+        Vholder.description.setText(rental.getAddress());
         // The span runs from 0 to the full length, so the whole number is underlined to mark it as
         // tappable. getMobile() must not be null here.
-        final SpannableString aadharID1 = new SpannableString(user.getMobile());
-        aadharID1.setSpan(new UnderlineSpan(), 0, aadharID1.length(), 0);
-        Vholder.mobile.setText(aadharID1);
+        final SpannableString underlinedMobile = new SpannableString(rental.getMobile());
+        underlinedMobile.setSpan(new UnderlineSpan(), 0, underlinedMobile.length(), 0);
+        Vholder.mobile.setText(underlinedMobile);
         Vholder.mobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,9 +124,9 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.ViewHolder
 
         // The URL is KEY_URL_FILE + "rental/" + the banner file name; for example a banner "a.jpg"
         // loads KEY_URL_FILE + "rental/a.jpg". If the load fails, image_not_found is shown.
-        Glide.with(context1).load(sessionManager.KEY_URL_FILE+"rental/"+user.getBanner()).error(R.drawable.image_not_found)
+        Glide.with(context1).load(sessionManager.KEY_URL_FILE+"rental/"+rental.getBanner()).error(R.drawable.image_not_found)
                 .into(Vholder.image);
-        Log.d("imageeee",sessionManager.KEY_URL_FILE+"rental/"+user.getBanner());
+        Log.d("imageeee",sessionManager.KEY_URL_FILE+"rental/"+rental.getBanner());
 
         Vholder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

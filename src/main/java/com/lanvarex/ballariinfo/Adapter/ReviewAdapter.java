@@ -30,25 +30,25 @@ public class ReviewAdapter extends ArrayAdapter<ReviewDetails> {
 
     @Override
     public View getView(int pos, View view, ViewGroup parent) {
-        ReviewDetails menuItem = getItem(pos);
+        ReviewDetails review = getItem(pos);
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and the passed-in view is not reused, so each row
         // starts from the layout's defaults.
         View rowView = inflater.inflate(R.layout.feedback_adapter, null);
         final ViewHolder viewHolder = new ViewHolder();
 
-        viewHolder.menu_name = rowView.findViewById(R.id.menu_name);
-        viewHolder.menu_img = rowView.findViewById(R.id.imageView11);
+        viewHolder.comment = rowView.findViewById(R.id.menu_name);
+        viewHolder.image = rowView.findViewById(R.id.imageView11);
 
         rowView.setTag(viewHolder);
-        // Only the comment is filled in; menu_img keeps whatever the layout sets.
-        viewHolder.menu_name.setText(menuItem.getComment());
+        // Only the comment is filled in; image keeps whatever the layout sets.
+        viewHolder.comment.setText(review.getComment());
         return rowView;
     }
 
 
     public class ViewHolder {
-        TextView menu_name;
-        ImageView menu_img;
+        TextView comment;
+        ImageView image;
     }
 }

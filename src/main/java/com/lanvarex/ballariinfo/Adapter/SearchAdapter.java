@@ -47,32 +47,32 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.search_layout, parent, false);
         }
-        SubCategoryDetaillist people = items.get(position);
-        if (people != null) {
+        SubCategoryDetaillist entry = items.get(position);
+        if (entry != null) {
             TextView title = convertView.findViewById(R.id.textView65);
             TextView subcategory = convertView.findViewById(R.id.textView66);
             TextView category = convertView.findViewById(R.id.textView68);
 
             if (title != null) {
-                title.setText(people.getTitle());
+                title.setText(entry.getTitle());
             }
             if (subcategory != null) {
                 // This field shows the getSub_category_id() value, which is also the text put into
                 // the input when an entry is picked.
-                subcategory.setText(people.getSub_category_id());
+                subcategory.setText(entry.getSub_category_id());
             }
             if (category != null) {
-                category.setText(people.getMain_category());
+                category.setText(entry.getMain_category());
             }
 
         }
 
 
 
-        CardView dreamCardView = convertView.findViewById(R.id.card_video);
+        CardView cardView = convertView.findViewById(R.id.card_video);
         // The listener is set again on every call, because a recycled row may still carry the
         // listener of another position.
-        dreamCardView.setOnClickListener(new View.OnClickListener() {
+        cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MapsActivity.class);
@@ -124,13 +124,13 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
                 // may still be reading.
                 suggestions = new ArrayList<SubCategoryDetaillist>();
                 // Match against sub category, title or main category, case-insensitively
-                for (SubCategoryDetaillist people : tempItems) {
+                for (SubCategoryDetaillist entry : tempItems) {
                     // All three fields must be non-null or toLowerCase() throws. An empty
                     // constraint matches every entry, because contains("") is always true.
-                    if (people.getSub_category_id().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            people.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            people.getMain_category().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                    if (entry.getSub_category_id().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            entry.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                            entry.getMain_category().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(entry);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -151,8 +151,8 @@ public class SearchAdapter extends ArrayAdapter<SubCategoryDetaillist> {
                     // The adapter's list is emptied, then refilled with the matches one by one,
                     // with a refresh after each add.
                     clear();
-                    for (SubCategoryDetaillist people : filterList) {
-                        add(people);
+                    for (SubCategoryDetaillist entry : filterList) {
+                        add(entry);
                         notifyDataSetChanged();
                     }
                 }

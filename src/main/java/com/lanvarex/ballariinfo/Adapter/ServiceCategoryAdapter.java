@@ -41,8 +41,8 @@ public class ServiceCategoryAdapter extends RecyclerView.Adapter<ServiceCategory
         return new ViewHolder(view);
     }
 
-    public ServiceCategoryAdapter(Context context, ArrayList<ServiceCategory> b) {
-        this.data = b;
+    public ServiceCategoryAdapter(Context context, ArrayList<ServiceCategory> bindData) {
+        this.data = bindData;
         this.context1 = context;
         // The context must be a MainActivity, or this cast throws ClassCastException.
         myActivity = (MainActivity) context;
@@ -52,14 +52,14 @@ public class ServiceCategoryAdapter extends RecyclerView.Adapter<ServiceCategory
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final ServiceCategory user = data.get(position);
+        final ServiceCategory category = data.get(position);
         sessionManager = new SessionManager(context1);
 
-        holder.textView.setText(user.getName());
+        holder.textView.setText(category.getName());
         // The URL is KEY_URL_FILE + "servicecentres/" + the image file name; for example "b.png"
         // loads KEY_URL_FILE + "servicecentres/b.png".
-        Picasso.get().load(sessionManager.KEY_URL_FILE+"servicecentres/"+user.getImage()).into(holder.icon);
-        Log.d("images",sessionManager.KEY_URL_FILE+"servicecentres/"+user.getImage());
+        Picasso.get().load(sessionManager.KEY_URL_FILE+"servicecentres/"+category.getImage()).into(holder.icon);
+        Log.d("images",sessionManager.KEY_URL_FILE+"servicecentres/"+category.getImage());
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

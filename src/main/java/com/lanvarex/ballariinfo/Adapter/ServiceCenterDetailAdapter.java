@@ -62,8 +62,8 @@ public class ServiceCenterDetailAdapter extends RecyclerView.Adapter<ServiceCent
      * Keeps the list passed in rather than a copy. The context is used for inflating, the
      * permission check and starting activities.
      */
-    public ServiceCenterDetailAdapter(Context context, ArrayList<ServiceCategory> b) {
-        this.data = b;
+    public ServiceCenterDetailAdapter(Context context, ArrayList<ServiceCategory> bindData) {
+        this.data = bindData;
         this.context1 = context;
 
     }
@@ -71,17 +71,17 @@ public class ServiceCenterDetailAdapter extends RecyclerView.Adapter<ServiceCent
     @Override
     public void onBindViewHolder(final ViewHolder Vholder, final int position) {
 
-        final ServiceCategory user = data.get(position);
+        final ServiceCategory center = data.get(position);
         sessionManager = new SessionManager(context1);
 
-        Vholder.textView.setText(user.getCatgry_name());
-        Vholder.address.setText(user.getCatgry_address());
+        Vholder.textView.setText(center.getCatgry_name());
+        Vholder.address.setText(center.getCatgry_address());
 
         // getCatgry_phone() must not be null here. The span covers the whole number, from 0 to its
         // length.
-        final SpannableString aadharID = new SpannableString(user.getCatgry_phone());
-        aadharID.setSpan(new UnderlineSpan(), 0, aadharID.length(), 0);
-        Vholder.phone.setText(aadharID);
+        final SpannableString underlinedPhone = new SpannableString(center.getCatgry_phone());
+        underlinedPhone.setSpan(new UnderlineSpan(), 0, underlinedPhone.length(), 0);
+        Vholder.phone.setText(underlinedPhone);
 
 
 
@@ -106,8 +106,8 @@ public class ServiceCenterDetailAdapter extends RecyclerView.Adapter<ServiceCent
 
         // The URL is KEY_URL_FILE + "servicecentres/" + the image file name, and image_not_found
         // is shown if the load fails.
-        Picasso.get().load(sessionManager.KEY_URL_FILE+"servicecentres/"+user.getCatgry_img()).error(R.drawable.image_not_found).into(Vholder.icon);
-        Log.d("images",sessionManager.KEY_URL_FILE+"servicecentres/"+user.getCatgry_img());
+        Picasso.get().load(sessionManager.KEY_URL_FILE+"servicecentres/"+center.getCatgry_img()).error(R.drawable.image_not_found).into(Vholder.icon);
+        Log.d("images",sessionManager.KEY_URL_FILE+"servicecentres/"+center.getCatgry_img());
 
         Vholder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,9 +60,9 @@ public class SubCategoryDetailListAdapter  extends RecyclerView.Adapter<SubCateg
      * context1 must be an Activity. The call listeners cast it to Activity when they request the
      * call permission, and any other context throws ClassCastException there.
      */
-    public SubCategoryDetailListAdapter(Context context1, ArrayList<SubCategoryDetaillist> SubCategoryDetaillist) {
+    public SubCategoryDetailListAdapter(Context context1, ArrayList<SubCategoryDetaillist> bindData) {
 
-        this.data = SubCategoryDetaillist;
+        this.data = bindData;
         this.context1 = context1;
     }
 

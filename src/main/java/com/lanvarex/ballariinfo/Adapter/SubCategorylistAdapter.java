@@ -44,9 +44,9 @@ public class SubCategorylistAdapter extends RecyclerView.Adapter<SubCategorylist
         return new ViewHolder(view);
     }
 
-    public SubCategorylistAdapter(Context context1, ArrayList<SubCategoryItems> SubCategoryItems) {
+    public SubCategorylistAdapter(Context context1, ArrayList<SubCategoryItems> bindData) {
 
-        this.data = SubCategoryItems;
+        this.data = bindData;
         this.context1 = context1;
         // The constructor requires a MainActivity. Any other context throws ClassCastException at
         // construction.

@@ -85,9 +85,9 @@ public class ToletAdapter  extends RecyclerView.Adapter<ToletAdapter.ViewHolder>
      * context1 must be an Activity, because the call listener casts it to Activity when requesting
      * CALL_PHONE.
      */
-    public ToletAdapter(Context context1, ArrayList<ToletDetails> ToletDetails, ToletFragment toletFragment, String type) {
+    public ToletAdapter(Context context1, ArrayList<ToletDetails> bindData, ToletFragment toletFragment, String type) {
 
-        this.data = ToletDetails;
+        this.data = bindData;
         this.context1 = context1;
         this.toletFragment = toletFragment;
         this.type = type;
