@@ -35,7 +35,6 @@ import com.lanvarex.ballariinfo.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -93,7 +92,6 @@ public class RentalAdapter extends RecyclerView.Adapter<RentalAdapter.ViewHolder
 
         final Rental rental = data.get(position);
         sessionManager = new SessionManager(context1);
-        Calendar.getInstance();
         dateFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Vholder.title.setText(rental.getName());
         Vholder.description.setText(rental.getAddress());

@@ -34,7 +34,6 @@ import com.lanvarex.ballariinfo.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -99,7 +98,6 @@ public class ToletAdapter  extends RecyclerView.Adapter<ToletAdapter.ViewHolder>
         ToletDetails item= data.get(position);
         sessionManager = new SessionManager(context1);
 
-        Calendar.getInstance();
         // dateFormatter is rebuilt on every bind with Locale.US, so its month abbreviations are
         // English on any device.
         dateFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
